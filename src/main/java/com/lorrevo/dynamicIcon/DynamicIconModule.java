@@ -188,7 +188,7 @@ public class DynamicIconModule extends ReactContextBaseJavaModule {
             case APP_ICON_LORREVO_MY_0808_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_my_0808_2023; break;}
             case APP_ICON_LORREVO_TH_ANNIVERSARY_DAY_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_th_anniversary_day_2023; break;}
             case APP_ICON_LORREVO_PH_0707_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_ph_0707_2023; break;}
-            case APP_ICON_LORREVO_ID_INDEPENDENCE_DAY_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_th_lorrevo_club_2023; break;}
+            case APP_ICON_LORREVO_ID_INDEPENDENCE_DAY_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_id_independence_day_2023; break;}
             case APP_ICON_LORREVO_TH_LORREVO_CLUB_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_th_lorrevo_club_2023; break;}
             case APP_ICON_LORREVO_0909_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_0909_2023; break;}
             case APP_ICON_LORREVO_TW_0909_2023: { iconResourceId = R.mipmap.app_icon_lorrevo_tw_0909_2023; break;}
@@ -307,7 +307,7 @@ public class DynamicIconModule extends ReactContextBaseJavaModule {
         String iconName;
         switch (enabledIcon) {
             case APP_ICON_LORREVO_0404_2023 : { iconName = "app_icon_lorrevo_0404_2023_notification"; break;}
-            case APP_ICON_LORREVO_MY_0303_0308_2023 : { iconName = "app_icon_watsons_my_0303_0308_2023_notification"; break;}
+            case APP_ICON_LORREVO_MY_0303_0308_2023 : { iconName = "app_icon_lorrevo_my_0303_0308_2023_notification"; break;}
             case APP_ICON_LORREVO_ID_RAMADAN_0404_2023 : { iconName = "app_icon_lorrevo_id_ramadan_0404_2023_notification"; break;}
             case APP_ICON_LORREVO_PH_0404_2023 : { iconName = "app_icon_lorrevo_ph_0404_2023_notification"; break;}
             case APP_ICON_LORREVO_PH_B_DAYSALE_2023 : { iconName = "app_icon_lorrevo_ph_b_daysale_2023_notification"; break;}

@@ -1,0 +1,7 @@
+// Stand-in for React Native's bridge (its native runtime does not load on the JVM): written from this app's callers.
+package com.facebook.react.bridge;
+
+/** A JavaScript promise handed to a module method. */
+public interface Promise {
+    void resolve(Object value);
+}
