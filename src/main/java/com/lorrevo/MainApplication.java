@@ -7,12 +7,13 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.lorrevo.RNModule.RNModule;
 import com.lorrevo.WhatsappStickers.WhatsappStickersPackage;
+import com.lorrevo.WhatsappStickers.helper.StorageStickersUtils;
 import com.lorrevo.dynamicIcon.DynamicIconModule;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** The app: hands React Native the packages of its three native modules. */
+/** The app: opens the sticker pack storage and hands React Native the packages of its three native modules. */
 public class MainApplication extends Application implements ReactApplication {
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -22,6 +23,12 @@ public class MainApplication extends Application implements ReactApplication {
                     new WhatsappStickersPackage());
         }
     };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        StorageStickersUtils.init(this);
+    }
 
     @Override
     public ReactNativeHost getReactNativeHost() {

@@ -49,7 +49,6 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        StorageStickersUtils.init(getContext());
         return true;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 public class StorageStickersUtils {
     private static SharedPreferences preferences;
 
-    /** Called by the sticker content provider, which Android creates as the app starts. */
+    /** Called by the application as it starts. */
     public static void init(Context context) {
         preferences = context.getSharedPreferences("sticker_packs", Context.MODE_PRIVATE);
     }
