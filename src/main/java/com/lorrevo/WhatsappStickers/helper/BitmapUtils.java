@@ -40,7 +40,7 @@ public final class BitmapUtils {
         int size = sticker ? 512 : 96;
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            scaled.compress(sticker ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.PNG, 80, out);
+            scaled.compress(sticker ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.PNG, 80, out);
         } catch (IOException e) {
             throw new IllegalStateException("Could not save " + file, e);
         } finally {
