@@ -46,6 +46,7 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     private final StorageStickersUtils storage = new StorageStickersUtils();
+    private final Gson gson = new Gson();
 
     @Override
     public boolean onCreate() {
@@ -64,7 +65,7 @@ public class StickerContentProvider extends ContentProvider {
                 MatrixCursor cursor = new MatrixCursor(STICKER_COLUMNS);
                 String packJson = storage.get(uri.getLastPathSegment());
                 if (packJson != null) {
-                    for (Sticker sticker : new Gson().fromJson(packJson, StickerPack.class).stickers) {
+                    for (Sticker sticker : gson.fromJson(packJson, StickerPack.class).stickers) {
                         cursor.addRow(new Object[]{sticker.imageFileName, ""});
                     }
                 }
@@ -77,7 +78,7 @@ public class StickerContentProvider extends ContentProvider {
     private MatrixCursor metadata(List<String> packs) {
         MatrixCursor cursor = new MatrixCursor(METADATA_COLUMNS);
         for (String json : packs) {
-            StickerPack pack = new Gson().fromJson(json, StickerPack.class);
+            StickerPack pack = gson.fromJson(json, StickerPack.class);
             cursor.addRow(new Object[]{pack.identifier, pack.name, pack.publisher, pack.trayImageFile,
                     "", "", "", "", "", "", "1", 0, 0});
         }
