@@ -1,5 +1,6 @@
 package com.lorrevo.WhatsappStickers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -108,10 +109,15 @@ public class WhatsappStickers extends ReactContextBaseJavaModule {
                                         intent.putExtra("sticker_pack_id", finalMStickerPack.identifier);
                                         intent.putExtra("sticker_pack_authority", "com.lorrevo.mcommerce.stickercontentprovider");
                                         intent.putExtra("sticker_pack_name", finalMStickerPack.name);
-                                        WhatsappStickers.this.getCurrentActivity().startActivityForResult(
-                                                intent,
-                                                200
-                                        );
+                                        // With no activity left (the user has gone) the pack stays
+                                        // stored but is not offered.
+                                        Activity currentActivity = WhatsappStickers.this.getCurrentActivity();
+                                        if (currentActivity != null) {
+                                            currentActivity.startActivityForResult(
+                                                    intent,
+                                                    200
+                                            );
+                                        }
                                     }
                                 }
 

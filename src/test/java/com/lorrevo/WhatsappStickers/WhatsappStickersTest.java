@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.ByteArrayOutputStream;
@@ -51,6 +52,7 @@ public class WhatsappStickersTest {
     private final List<Object[]> callbackCalls = new ArrayList<>();
     private HttpServer server;
     private String base;
+    private ActivityController<MainActivity> screen;
     private Activity activity;
     private WhatsappStickers whatsappStickers;
 
@@ -68,7 +70,8 @@ public class WhatsappStickersTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         whatsappStickers = (WhatsappStickers) ((ReactApplication) activity.getApplication())
                 .getReactNativeHost().getReactContext().getNativeModule("WhatsappStickers");
     }
@@ -139,6 +142,17 @@ public class WhatsappStickersTest {
         try (AssetFileDescriptor asset = resolver.openAssetFileDescriptor(Uri.parse(PROVIDER + "stickers_asset/spring/0.webp"), "r");
              InputStream in = new FileInputStream(asset.getFileDescriptor())) {
             assertArrayEquals(Files.readAllBytes(new File(folder, "0.webp").toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void packIsStillStoredWhenTheScreenIsGoneBeforeTheStickersArrive() throws Exception {
+        servePack("/tray.png");
+        screen.pause().stop().destroy();
+        fetch("/pack.json", () -> new File(activity.getFilesDir(), "spring/2.webp").exists());
+
+        try (Cursor stickers = query("stickers/spring")) {
+            assertEquals(3, stickers.getCount());
         }
     }
 
