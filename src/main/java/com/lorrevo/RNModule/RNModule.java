@@ -1,5 +1,6 @@
 package com.lorrevo.RNModule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,19 +80,19 @@ public class RNModule extends ReactContextBaseJavaModule {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 super.onReceiveResult(resultCode, resultData);
-                // Only RESULT_OK (-1) is acted on; it carries a url under "value" and a status
-                // under "value2".
-                if (resultCode == -1) {
+                // Only RESULT_OK is acted on; it carries a url under "value" and a status under
+                // "value2".
+                if (resultCode == Activity.RESULT_OK) {
                     String url = resultData.getString("value");
                     String status = resultData.getString("value2");
                     urlHistoryHandler(url, status);
                 }
             }
         });
-        ((MainActivity) this.getCurrentActivity()).callback = callback;
+        activity.callback = callback;
             // The callback is stored on MainActivity rather than called here; this method never
             // invokes it.
-            this.getCurrentActivity().startActivityForResult(intent, 9999);
+            activity.startActivityForResult(intent, 9999);
     }
 
     @Override
