@@ -39,11 +39,7 @@ public class WhatsappStickers extends ReactContextBaseJavaModule {
             public void onDownloadSuccess(WhatsappStickerModel model) {
                 try{
                     CacheHelper.setCacheData(model);
-                    // One-element arrays let the anonymous callbacks below write to these locals.
-                    final Bitmap[] trayIconBitmap = new Bitmap[1];
-                    trayIconBitmap[0] = null;
-                    final StickerPack[] mStickerPack = new StickerPack[1];
-                    mStickerPack[0] = null;
+                    StickerPack mStickerPack = null;
                     final List<Bitmap> loadedStickerBitmaps = new ArrayList<>();
 
 
@@ -55,15 +51,15 @@ public class WhatsappStickers extends ReactContextBaseJavaModule {
 
 
                     if(currentStickerPack!=null ){
-                        mStickerPack[0]=new StickerPack();
-                        mStickerPack[0].identifier = currentStickerPack.getIdentifier();
-                        mStickerPack[0].name = currentStickerPack.getName();
-                        mStickerPack[0].publisher = currentStickerPack.getPublisher();
+                        mStickerPack=new StickerPack();
+                        mStickerPack.identifier = currentStickerPack.getIdentifier();
+                        mStickerPack.name = currentStickerPack.getName();
+                        mStickerPack.publisher = currentStickerPack.getPublisher();
                     }
 
 
                     // Effectively final copies, so the anonymous callbacks can capture them.
-                    StickerPack finalMStickerPack = mStickerPack[0];
+                    StickerPack finalMStickerPack = mStickerPack;
                     WhatsappStickerModel.StickerPacksBean finalCurrentStickerPack = currentStickerPack;
                     LoadBitmapTask.OnLoadBitmapCallBack stickerCallBack = new LoadBitmapTask.OnLoadBitmapCallBack() {
                                 @Override
@@ -137,7 +133,6 @@ public class WhatsappStickers extends ReactContextBaseJavaModule {
                                         bitmap,
                                         BitmapUtils.INSTANCE.getTYPE_TRAY_ICON()
                                 );
-                                trayIconBitmap[0] =bitmap;
                                 bitmap.recycle();
                                 // Must equal the file name saved just above.
                                 finalMStickerPack.trayImageFile = "tray.png";
